@@ -163,12 +163,12 @@ public class Server {
       if (!words[0].isEmpty()) {
         dispatchCommand(console, line.trim());
       }
-    } else if (getPlayerExact(words[1]) == null) {
-      out.println("No player " + words[1] + " is online");
     } else {
       Player player = getPlayerExact(words[1]);
       String what = words.length > 2 ? words[2] : "";
-      if (what.equals("hold")) {
+      if (player == null) {
+        out.println("No player " + words[1] + " is online");
+      } else if (what.equals("hold")) {
         player.getInventory().setHeldItemSlot(Integer.parseInt(words[3]));
       } else if (what.equals("rightclick")) {
         rightClick(player);

@@ -14,9 +14,4 @@ public class ConsoleCommandSender implements CommandSender {
   public void sendMessage(String message) {
     out.println("[console] " + message);
   }
-
-  @Override
-  public String getName() {
-    return "CONSOLE";
-  }
 }

@@ -31,7 +31,6 @@ public class Player implements CommandSender {
     this.out = out;
   }
 
-  @Override
   public String getName() {
     return name;
   }
