@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -247,11 +248,15 @@ private static boolean avancada1 = false;
 					}
 					return true;
 					}
+				// A non-numeric amount answers false, so the usage from plugin.yml is shown.
+				try {
+					Integer.valueOf(args[3]);
+				} catch (NumberFormatException ex) {
+					return false;
+				}
 				
 				if(args[2].equalsIgnoreCase("basic") && args[3] != null){
 					Player exactp = Bukkit.getPlayerExact(args[1]);
-				// Integer.valueOf throws NumberFormatException on a non-numeric amount, and that
-				// exception leaves onCommand.
 				ItemStack it = new ItemStack(Material.CHEST, Integer.valueOf(args[3]));
 				ItemMeta mt = it.getItemMeta();
 				mt.setDisplayName(getConfig().getString("titlebasic").replace("&", "§"));
@@ -377,6 +382,11 @@ private static boolean avancada1 = false;
 						}
 						return true;
 						}
+					try {
+						Integer.valueOf(args[3]);
+					} catch (NumberFormatException ex) {
+						return false;
+					}
 					
 					if(args[2].equalsIgnoreCase("basic") && args[3] != null){
 						Player exactp = Bukkit.getPlayerExact(args[1]);
@@ -426,9 +436,10 @@ private static boolean avancada1 = false;
                     // Countdown for the close. Runs fall at ticks 0, 20, 40, 60 and 80, and
                     // contador goes 5→4→3→2→1→0, so sinalb is raised at tick 80 (four seconds).
                     // That is after the reward at tick 60, so the reward is visible for about a
-                    // second before the animation closes the view. Once contador is 0, later runs
-                    // change nothing.
-                    Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
+                    // second before the animation closes the view. Once contador is 0, the
+                    // countdown cancels itself.
+                    final int[] tarefaContador = new int[1];
+                    tarefaContador[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
                         
                         int contador = 5;
                         
@@ -436,17 +447,19 @@ private static boolean avancada1 = false;
                                 contador--;
                             if (contador == 0) {
                                 sinalb = true;
+                                Bukkit.getScheduler().cancelTask(tarefaContador[0]);
                                                             return;
                             }
                         }
                     }
                     }, 0l, 20l);
                     // stop is static, so only one basic opening runs at a time across all players,
-                    // whichever path starts it. The countdown above is scheduled before this check
-                    // whether or not the opening goes ahead.
+                    // whichever path starts it. The countdown above is scheduled before this check,
+                    // and a refused opening cancels it below, so it raises no signal.
                     if (!stop) {
                         stop = true;
-                        Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
+                        final int[] tarefaAnimacao = new int[1];
+                        tarefaAnimacao[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
                             
                             int i = 0;
                             int ifim = 44;
@@ -521,13 +534,13 @@ private static boolean avancada1 = false;
                                 }
                                 // sinalb is an instance field shared by every basic opening.
                                 // Clearing it together with stop here is what lets the next
-                                // /forceopenb or confirm start an animation. After this point i
-                                // and ifim are spent, so later runs of this task only test cor and
-                                // sinalb.
+                                // /forceopenb or confirm start an animation. The task then
+                                // cancels itself, so no later opening's signal reaches it.
                                 if (sinalb) {
                                     pf.closeInventory();
                                     sinalb = false;
                                     stop = false;                              
+                                    Bukkit.getScheduler().cancelTask(tarefaAnimacao[0]);
                                     
                                     return;
                                 }
@@ -538,9 +551,10 @@ private static boolean avancada1 = false;
                     }
                     else {
                         // Shown when another basic opening is still running. The view that was
-                        // just opened is closed again.
+                        // just opened is closed again, and its countdown is cancelled.
                         p.sendMessage(ConfigManager.EXISTS_OPEN_BOX(getMessages()));
                         p.closeInventory();
+                        Bukkit.getScheduler().cancelTask(tarefaContador[0]);
                     }
                 }else if(animação == 2){
                     final Inventory inv = Bukkit.createInventory(null, 45, getConfig().getString("titlebasic").replace("&", "§"));
@@ -646,7 +660,8 @@ private static boolean avancada1 = false;
                     // three rewards.
                     final Inventory invcx = Bukkit.createInventory(null, 45, getConfig().getString("titleadvanced").replace("&", "§"));
                     p.openInventory(invcx);
-                    Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
+                    final int[] tarefaContador = new int[1];
+                    tarefaContador[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
                         
                         int contador = 5;
                         
@@ -654,6 +669,7 @@ private static boolean avancada1 = false;
                             contador--;
                             if (contador == 0) {
                                 sinala = true;
+                                Bukkit.getScheduler().cancelTask(tarefaContador[0]);
                                                             return;
                             }
                         }
@@ -663,7 +679,8 @@ private static boolean avancada1 = false;
                     // players. It is shared with the confirm path in confirma.
                     if (!stop2) {
                         stop2 = true;
-                        Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
+                        final int[] tarefaAnimacao = new int[1];
+                        tarefaAnimacao[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
                             int i = 0;
                             int ifim = 44;
                             int cor = 1;
@@ -786,11 +803,13 @@ private static boolean avancada1 = false;
                                     cor-=5;
                                 }
                                 // Clearing sinala and stop2 frees the advanced slot for the next
-                                // opening. sinala is shared by every advanced opening.
+                                // opening. sinala is shared by every advanced opening, so the task
+                                // then cancels itself.
                                 if (sinala) {
                                     pf.closeInventory();
                                     sinala = false;
                                     stop2 = false;                              
+                                    Bukkit.getScheduler().cancelTask(tarefaAnimacao[0]);
                                     
                                     
                                 }
@@ -802,6 +821,7 @@ private static boolean avancada1 = false;
                     else {
                         p.sendMessage(ConfigManager.EXISTS_OPEN_BOX(getMessages()));
                         p.closeInventory();
+                        Bukkit.getScheduler().cancelTask(tarefaContador[0]);
                     }
                     
                     
@@ -890,6 +910,8 @@ private static boolean avancada1 = false;
 				// or titleadvanced, a click is handled as both.
 				if(e.getInventory().getTitle().equals(getConfig().getString("title_command_cm").replace("&", "§"))){
 					e.setCancelled(true);
+					// A click outside the view has no current item.
+					if(e.getCurrentItem() == null) return;
 
 
 					// The check uses the clicked item's type, so a named chest in the player's own
@@ -1017,12 +1039,12 @@ private static boolean avancada1 = false;
 
 //Lore
 							ArrayList<String> lore = new ArrayList();
-							// The division is integer division done before the conversion to
-							// double. Chance 15 shows as 7%, and Chance 1 shows as 0%. The lore
+							// Chance counts slots of the 200-slot pool, so half of it is the
+							// percentage: Chance 15 shows as 7.5%, and Chance 20 as 10%. The lore
 							// text is in Portuguese whatever Language is set to.
-							double chance  = getBasic().getInt("items_cxb.item" + Integer.toString(i) + ".Chance") / 2;
+							double chance  = getBasic().getInt("items_cxb.item" + Integer.toString(i) + ".Chance") / 2.0;
 							lore.add("  ");
-							lore.add(new StringBuilder("§b").append((int)chance).append("% de chance").toString());
+							lore.add(new StringBuilder("§b").append(new DecimalFormat("0.#").format(chance)).append("% de chance").toString());
 							mt.setLore(lore);
 
 							it.setItemMeta(mt);
@@ -1170,10 +1192,10 @@ private static boolean avancada1 = false;
 
 //Lore
 							ArrayList<String> lore = new ArrayList();
-							// Same integer halving as the basic preview: Chance 15 shows as 7%.
-							double chance  = getAdvanced().getInt("items.item" + Integer.toString(i) + ".Chance") / 2;
+							// Same halving as the basic preview: Chance 15 shows as 7.5%.
+							double chance  = getAdvanced().getInt("items.item" + Integer.toString(i) + ".Chance") / 2.0;
 							lore.add("  ");
-							lore.add(new StringBuilder("§b").append((int)chance).append("% de chance").toString());
+							lore.add(new StringBuilder("§b").append(new DecimalFormat("0.#").format(chance)).append("% de chance").toString());
 							mt.setLore(lore);
 
 							it.setItemMeta(mt);
@@ -1293,6 +1315,8 @@ private static boolean avancada1 = false;
 			if (e.getInventory().getTitle().equals(getConfig().getString("title_purchase_advanced_box").replace("&", "§"))) {
 	          
 	          e.setCancelled(true);
+	          // A click on an empty slot or outside the view has no item meta to match.
+	          if(e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta()) return;
 	          // The cancel button only closes the view. Nothing is consumed.
 	          if(e.getCurrentItem().getItemMeta().hasDisplayName() &&  e.getCurrentItem().getItemMeta().getDisplayName().equals(getConfig().getString("name_wool_cancel").replace("&", "§"))) {
 	                p.closeInventory();
@@ -1307,7 +1331,8 @@ private static boolean avancada1 = false;
 	              p.openInventory(invcx);
 	              // Countdown identical to /forceopena's: sinala is raised on the fifth run, at
 	              // tick 80.
-	              Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+	              final int[] tarefaContador = new int[1];
+	              tarefaContador[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 	                    
 	                  int contador = 5;
 	                  
@@ -1315,6 +1340,7 @@ private static boolean avancada1 = false;
 	                      contador--;
 	                      if (contador == 0) {
 	                          sinala = true;
+	                          Bukkit.getScheduler().cancelTask(tarefaContador[0]);
 	                                              return;
 	                      }
 	                  }
@@ -1340,7 +1366,8 @@ private static boolean avancada1 = false;
 	                          pf.playSound(pf.getLocation(), s, 1.0F, 1.0F);
 
 	                          stop2 = true;
-	                          Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+	                          final int[] tarefaAnimacao = new int[1];
+	                          tarefaAnimacao[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 	                              int i = 0;
 	                              int ifim = 44;
 	                              int cor = 1;
@@ -1460,6 +1487,7 @@ private static boolean avancada1 = false;
 	                                    pf.closeInventory();
 	                                    sinala = false;
 	                                    stop2 = false;                              
+	                                    Bukkit.getScheduler().cancelTask(tarefaAnimacao[0]);
 	                                    
 	                                    
 	                                }
@@ -1471,6 +1499,7 @@ private static boolean avancada1 = false;
 	                      else {
 	                          p.sendMessage(ConfigManager.EXISTS_OPEN_BOX(getMessages()));
 	                          p.closeInventory();
+	                          Bukkit.getScheduler().cancelTask(tarefaContador[0]);
 	                      }
 	            
 	          }
@@ -1479,6 +1508,7 @@ private static boolean avancada1 = false;
 			if (e.getInventory().getTitle().equals(getConfig().getString("title_purchase_basic_box").replace("&", "§"))) {
 
 				e.setCancelled(true);
+				if(e.getCurrentItem() == null || !e.getCurrentItem().hasItemMeta()) return;
 				if(e.getCurrentItem().getItemMeta().hasDisplayName() &&  e.getCurrentItem().getItemMeta().getDisplayName().equals(getConfig().getString("name_wool_cancel").replace("&", "§"))) {
 					p.closeInventory();
 				}
@@ -1488,7 +1518,8 @@ private static boolean avancada1 = false;
 					final Inventory invcxb = Bukkit.createInventory(null, 45, getConfig().getString("titlebasic").replace("&", "§"));
 					p.openInventory(invcxb);
 					// Countdown identical to /forceopenb's: sinalb is raised at tick 80.
-					Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+					final int[] tarefaContador = new int[1];
+					tarefaContador[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 
 						int contador = 5;
 
@@ -1496,6 +1527,7 @@ private static boolean avancada1 = false;
 							contador--;
 							if (contador == 0) {
 								sinalb = true;
+								Bukkit.getScheduler().cancelTask(tarefaContador[0]);
 								return;
 							}
 						}
@@ -1515,7 +1547,8 @@ private static boolean avancada1 = false;
 						pf.playSound(pf.getLocation(), s, 1.0F, 1.0F);
 
 						stop = true;
-						Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+						final int[] tarefaAnimacao = new int[1];
+						tarefaAnimacao[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 
 							int i = 0;
 							int ifim = 44;
@@ -1579,6 +1612,7 @@ private static boolean avancada1 = false;
 									pf.closeInventory();
 									sinalb = false;
 									stop = false;
+									Bukkit.getScheduler().cancelTask(tarefaAnimacao[0]);
 
 
 
@@ -1592,6 +1626,7 @@ private static boolean avancada1 = false;
 					else {
 						p.sendMessage(ConfigManager.EXISTS_OPEN_BOX(getMessages()));
 						p.closeInventory();
+						Bukkit.getScheduler().cancelTask(tarefaContador[0]);
 					}
 
 				}

@@ -21,17 +21,18 @@ class ForceOpenAdvancedTest {
   static Path folder;
 
   @Test
-  void threeRewardsLandIn21To23AtTick57AndASecondOpeningIsBusy() throws Exception {
+  void threeRewardsLandIn21To23AtTick57AndASecondOpeningIsBusyAndClosesNoLaterView() throws Exception {
     Host host = new Host(folder, "box-advanced.yml", "items:\n" + entry("item1", "Item_ID: 388", "Quantidade: 16", "Item_Data: 0",
         "Nome: '&aEmeralds'", "Chance: 200", "Adicionar_Item: true"));
     Player steve = host.server.join("Steve", "dmistery.forceopena");
-    host.server.join("Alex", "dmistery.forceopena");
+    Player alex = host.server.join("Alex", "dmistery.forceopena");
     host.run("as Steve forceopena");
     Inventory view = steve.getOpenInventory();
     assertEquals("§5Advanced Box", view.getTitle());
     assertEquals(45, view.getSize());
+    host.ticks(10);
     assertTrue(host.run("as Alex forceopena").contains("[Alex] §cA box of this kind is being opened, please wait!\n"));
-    host.ticks(57);
+    host.ticks(47);
     assertNull(view.getItem(21));
     host.ticks(1);
     ItemStack emeralds = named(Material.EMERALD, 16, 0, "§aEmeralds");
@@ -47,5 +48,13 @@ class ForceOpenAdvancedTest {
     assertNull(steve.getOpenInventory());
     assertEquals(Material.STAINED_GLASS_PANE, view.getItem(20).getType());
     assertEquals(Material.STAINED_GLASS_PANE, view.getItem(24).getType());
+
+    host.ticks(2);
+    host.run("as Steve mysteriousboxes", "as Alex forceopena");
+    host.ticks(15);
+    assertEquals("§5Advanced Box", alex.getOpenInventory().getTitle());
+    host.ticks(67);
+    assertEquals("§8Mysterious Boxes", steve.getOpenInventory().getTitle());
+    assertNull(alex.getOpenInventory());
   }
 }

@@ -22,6 +22,8 @@ class ForceOpenBasicTest {
   static Path folder;
   static Host host;
   static Player steve;
+  static Player alex;
+  static Player bob;
   static final ItemStack SWORD = named(Material.DIAMOND_SWORD, 1, 0, "§bSword");
 
   @BeforeAll
@@ -31,8 +33,8 @@ class ForceOpenBasicTest {
             "Ativar_Comando: true", "Comando: 'dmistery give %player% advanced 1'", "Broadcast: true",
             "Brodcast_msg: '&e%player% got %nameitem% from %boxtype%'"));
     steve = host.server.join("Steve", "dmistery.forceopenb");
-    host.server.join("Alex", "dmistery.forceopenb");
-    host.server.join("Bob", "dmistery.forceopenb");
+    alex = host.server.join("Alex", "dmistery.forceopenb");
+    bob = host.server.join("Bob", "dmistery.forceopenb");
   }
 
   @Test
@@ -65,10 +67,22 @@ class ForceOpenBasicTest {
   }
 
   @Test
-  void aSecondBasicOpeningWhileOneRunsGetsTheBusyMessage() {
+  void aSecondBasicOpeningWhileOneRunsGetsTheBusyMessageAndNeitherItNorAFinishedOneClosesALaterView() {
     host.run("as Alex forceopenb");
+    host.ticks(10);
+    host.printed();
     assertEquals("[Bob] opens view \"§6Basic Box\" (45 slots)\n[Bob] §cWait, §eplease\n[Bob] closes view \"§6Basic Box\"\n"
         + "[Bob] /forceopenb\n", host.run("as Bob forceopenb"));
-    host.ticks(200);
+    host.ticks(75);
+    host.run("as Bob forceopenb");
+    host.ticks(15);
+    assertEquals("§6Basic Box", bob.getOpenInventory().getTitle());
+    host.ticks(67);
+    assertNull(bob.getOpenInventory());
+    host.ticks(1);
+    host.run("as Alex mysteriousboxes", "as Bob forceopenb");
+    host.ticks(82);
+    assertEquals("§8Mysterious Boxes", alex.getOpenInventory().getTitle());
+    assertNull(bob.getOpenInventory());
   }
 }

@@ -41,6 +41,9 @@ class PreviewTest {
     assertEquals(27, menu.getSize());
     assertEquals(named(Material.CHEST, 1, 0, "§6Basic Box"), menu.getItem(12));
     assertEquals(named(Material.ENDER_CHEST, 1, 0, "§5Advanced Box"), menu.getItem(14));
+    host.printed();
+    host.server.click(steve, -999);
+    assertEquals("[Steve] clicks slot -999\n", host.printed());
     assertTrue(host.server.click(steve, 12).isCancelled());
 
     Inventory preview = steve.getOpenInventory();
@@ -51,8 +54,8 @@ class PreviewTest {
     ItemMeta meta = sword.getItemMeta();
     meta.addEnchant(Enchantment.DAMAGE_ALL, 5, true);
     sword.setItemMeta(meta);
-    assertEquals(lore(sword, "§b7% de chance"), preview.getItem(10));
-    assertEquals(lore(named(Material.DIAMOND_SWORD, 1, 0, "§bPlain"), "§b0% de chance"), preview.getItem(11));
+    assertEquals(lore(sword, "§b7.5% de chance"), preview.getItem(10));
+    assertEquals(lore(named(Material.DIAMOND_SWORD, 1, 0, "§bPlain"), "§b0.5% de chance"), preview.getItem(11));
     int[] slots = { 12, 13, 14, 15, 16, 19, 20 };
     for (int i = 3; i <= 9; i++) {
       assertEquals(lore(named(Material.DIAMOND, i, 0, "§bDiamonds"), "§b13% de chance"), preview.getItem(slots[i - 3]));

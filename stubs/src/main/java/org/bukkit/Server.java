@@ -144,7 +144,7 @@ public class Server {
     return event;
   }
 
-  /** The player clicks a slot of the open view. */
+  /** The player clicks a slot of the open view, or outside it with slot -999. */
   public InventoryClickEvent click(Player player, int slot) {
     out.println("[" + player.getName() + "] clicks slot " + slot);
     InventoryClickEvent event = new InventoryClickEvent(player, player.getOpenInventory(), slot);

@@ -8,7 +8,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * Stand-in for the Bukkit API: runs tasks on server ticks, 20 a second. The tasks due in a tick run
- * in the order they were scheduled; a task that throws is printed and stays scheduled.
+ * in the order they were scheduled; a task that throws is printed and stays scheduled. A cancelled
+ * task runs no more.
  */
 public class BukkitScheduler {
   private final PrintStream out;
@@ -37,12 +38,17 @@ public class BukkitScheduler {
     return tasks.size();
   }
 
+  /** Stops the task with this id, which may be the task now running. */
+  public void cancelTask(int taskId) {
+    tasks.set(taskId - 1, null);
+  }
+
   /** One server tick: the server's loop calls it every 50 ms. */
   public void tick() {
     int scheduled = tasks.size();
     for (int i = 0; i < scheduled; i++) {
       Task task = tasks.get(i);
-      if (task.nextRun <= currentTick) {
+      if (task != null && task.nextRun <= currentTick) {
         task.nextRun += task.period;
         try {
           task.runnable.run();

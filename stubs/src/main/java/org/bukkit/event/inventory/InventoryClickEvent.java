@@ -6,7 +6,7 @@ import org.bukkit.event.Event;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
-/** Stand-in for the Bukkit API: a player clicked a slot of the view it has open. */
+/** Stand-in for the Bukkit API: a player clicked a slot of the view it has open, or outside it. */
 public class InventoryClickEvent extends Event {
   private final Player who;
   private final Inventory inventory;
@@ -28,8 +28,11 @@ public class InventoryClickEvent extends Event {
     return inventory;
   }
 
-  /** The item in the clicked slot, AIR when it is empty. */
+  /** The item in the clicked slot, AIR when it is empty; null for a click outside (slot -999). */
   public ItemStack getCurrentItem() {
+    if (slot == -999) {
+      return null;
+    }
     ItemStack item = inventory.getItem(slot);
     return item == null ? new ItemStack(Material.AIR) : item;
   }
