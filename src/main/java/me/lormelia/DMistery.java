@@ -84,14 +84,14 @@ private static boolean avancada1 = false;
 		File newFile = new File(getDataFolder(), "box-advanced.yml");
 		// Existing files are left alone, so a server's edited copy survives restarts.
 		// saveDefaultConfig above follows the same rule for config.yml.
-		if (!(newFile).exists()) {
+		if (!newFile.exists()) {
 			Bukkit.getConsoleSender().sendMessage("§aCreating box-advanced.yml");
 			getDataFolder().mkdirs();
 			copy(getResource("box-advanced.yml"), newFile);
 
 		}
 		File newFile2 = new File(getDataFolder(), "box-basic.yml");
-		if (!(newFile2).exists()) {
+		if (!newFile2.exists()) {
 			Bukkit.getConsoleSender().sendMessage("§aCreating box-basic.yml");
 			getDataFolder().mkdirs();
 			copy(getResource("box-basic.yml"), newFile2);
@@ -107,23 +107,17 @@ private static boolean avancada1 = false;
 		
 		
 		
-		// 01 is an octal literal and equals 1. i/i2 and ib/ib2 are the starting values handed to
-		// the two fill calls below.
-		int i = 01;
-		int i2 = 0;
 		random2 = new Random();
 		// Basic and advanced pools of 200 slots each. Every draw below picks an index across the
 		// full length.
 		itens = new ItemStack[200];
 		itens2 = new ItemStack[200];
-		  int ib = 01;
-			int ib2 = 0;
 
 		// These loads must come after the copies above. getAdvanced and getBasic cache their first
 		// result, so calling them before the file exists would keep an empty configuration for the
-		// whole run.
-		API.USE_IN_ENABLE_ADVANCED(getAdvanced(), i, itens2, i2);
-		API.USE_IN_ENABLE_BASIC(getBasic(), ib, itens, ib2);
+		// whole run. Each fill starts at item1 and at slot 0 of its pool.
+		API.USE_IN_ENABLE_ADVANCED(getAdvanced(), 1, itens2, 0);
+		API.USE_IN_ENABLE_BASIC(getBasic(), 1, itens, 0);
 
 	}
 	
@@ -150,9 +144,9 @@ private static boolean avancada1 = false;
 	        try {
 	            OutputStream out = new FileOutputStream(file);
 
-	            byte[] buf = new byte[67 - 4];
+	            byte[] buf = new byte[63];
 
-	            int len = 1-1;
+	            int len;
 	            while ((len = in.read(buf)) != -1) {
 	                out.write(buf, 0, len);
 	            }
