@@ -705,9 +705,9 @@ private static boolean avancada1 = false;
                                     
                                     // Three independent draws from the same pool, so the same
                                     // entry can land in two or three of the reward slots.
-                                    final ItemStack item = DMistery.this.itens2[random2.nextInt(itens2.length)];
-                                    final ItemStack item1 = DMistery.this.itens2[random2.nextInt(itens2.length)];
-                                    final ItemStack item2 = DMistery.this.itens2[random2.nextInt(itens2.length)];
+                                    final ItemStack item = itens2[random2.nextInt(itens2.length)];
+                                    final ItemStack item1 = itens2[random2.nextInt(itens2.length)];
+                                    final ItemStack item2 = itens2[random2.nextInt(itens2.length)];
                                     
                                     
                                     
@@ -922,7 +922,7 @@ private static boolean avancada1 = false;
 //add nome item
 						metab.setDisplayName(getConfig().getString("name_basic_box_cm").replace("&", "§"));
 //add lore item
-						ArrayList<String> lore2 = new ArrayList();
+						ArrayList<String> lore2 = new ArrayList<String>();
 						lore2.add("  ");
 
 						lore2.add(getConfig().getString("lore_basic_box_cm").replace("&", "§"));
@@ -1032,13 +1032,13 @@ private static boolean avancada1 = false;
 							}
 
 //Lore
-							ArrayList<String> lore = new ArrayList();
+							ArrayList<String> lore = new ArrayList<String>();
 							// Chance counts slots of the 200-slot pool, so half of it is the
 							// percentage: Chance 15 shows as 7.5%, and Chance 20 as 10%. The lore
 							// text is in Portuguese whatever Language is set to.
 							double chance  = getBasic().getInt("items_cxb.item" + Integer.toString(i) + ".Chance") / 2.0;
 							lore.add("  ");
-							lore.add(new StringBuilder("§b").append(new DecimalFormat("0.#").format(chance)).append("% de chance").toString());
+							lore.add("§b" + new DecimalFormat("0.#").format(chance) + "% de chance");
 							mt.setLore(lore);
 
 							it.setItemMeta(mt);
@@ -1083,7 +1083,7 @@ private static boolean avancada1 = false;
 //add nome item
 						metab.setDisplayName(getConfig().getString("name_advanced_box_cm").replace("&", "§"));
 //add lore item
-						ArrayList<String> lore2 = new ArrayList();
+						ArrayList<String> lore2 = new ArrayList<String>();
 
 
 						lore2.add("  ");
@@ -1185,11 +1185,11 @@ private static boolean avancada1 = false;
 							}
 
 //Lore
-							ArrayList<String> lore = new ArrayList();
+							ArrayList<String> lore = new ArrayList<String>();
 							// Same halving as the basic preview: Chance 15 shows as 7.5%.
 							double chance  = getAdvanced().getInt("items.item" + Integer.toString(i) + ".Chance") / 2.0;
 							lore.add("  ");
-							lore.add(new StringBuilder("§b").append(new DecimalFormat("0.#").format(chance)).append("% de chance").toString());
+							lore.add("§b" + new DecimalFormat("0.#").format(chance) + "% de chance");
 							mt.setLore(lore);
 
 							it.setItemMeta(mt);
@@ -1352,7 +1352,7 @@ private static boolean avancada1 = false;
 	                          // A stack of one is cleared from the slot instead of being set to
 	                          // amount 0.
 	                          if(p.getItemInHand().getAmount() > 1){
-	                              p.getItemInHand().setAmount((p.getItemInHand().getAmount())-1);
+	                              p.getItemInHand().setAmount(p.getItemInHand().getAmount()-1);
 	                          }                               
 	                          else invp.setItem(invp.getHeldItemSlot(), null);
 	                          
@@ -1387,9 +1387,9 @@ private static boolean avancada1 = false;
 	                                // run (tick 57), with rewards placed in 21–23.
 	                                if (i == 20 && ifim == 24) {
 	                                    
-	                                    final ItemStack item = DMistery.this.itens2[random2.nextInt(itens2.length)];
-	                                    final ItemStack item1 = DMistery.this.itens2[random2.nextInt(itens2.length)];
-	                                    final ItemStack item2 = DMistery.this.itens2[random2.nextInt(itens2.length)];
+	                                    final ItemStack item = itens2[random2.nextInt(itens2.length)];
+	                                    final ItemStack item1 = itens2[random2.nextInt(itens2.length)];
+	                                    final ItemStack item2 = itens2[random2.nextInt(itens2.length)];
 	                                    
 	                                    
 	                                    
@@ -1533,7 +1533,7 @@ private static boolean avancada1 = false;
 						PlayerInventory invp = p.getInventory();
 
 						if(p.getItemInHand().getAmount() > 1){
-							p.getItemInHand().setAmount((p.getItemInHand().getAmount())-1);
+							p.getItemInHand().setAmount(p.getItemInHand().getAmount()-1);
 						}
 						else invp.setItem(invp.getHeldItemSlot(), null);
 

@@ -95,7 +95,7 @@ public class API {
         // name, amount and enchants equal what this entry builds; a different Quantidade or Nome
         // makes all three actions skip.
         if (item.equals(itemCerto)) {
-          player.getInventory().addItem(new ItemStack[] { itemCerto });
+          player.getInventory().addItem(itemCerto);
         }
       }
       if (config.getBoolean("items_cxb.item" + i + ".Ativar_Comando")) {
@@ -183,7 +183,7 @@ public class API {
 
       if (config.getBoolean("items.item" + i + ".Adicionar_Item")) {
         if (item.equals(itemCerto)) {
-          player.getInventory().addItem(new ItemStack[] { itemCerto });
+          player.getInventory().addItem(itemCerto);
         }
       }
       if (config.getBoolean("items.item" + i + ".Ativar_Comando")) {
@@ -279,7 +279,7 @@ public class API {
       // Chance 3 and item2 Chance 2, starting at j = 0, slots 0–4 hold item1, item1, item1, item2,
       // item2. A Chance of 0 or less leaves the item out. itensAux must have room for j plus the
       // sum of all Chance values, or an ArrayIndexOutOfBoundsException is thrown.
-      for (int k = 0; k < Integer.valueOf(config.getInt("items_cxb.item" + Integer.toString(i) + ".Chance")).intValue(); k++) {
+      for (int k = 0; k < config.getInt("items_cxb.item" + Integer.toString(i) + ".Chance"); k++) {
         // Every slot for this entry holds the same ItemStack object, so changing the stack in one
         // slot changes it in all of them.
         itensAux[j++] = item;
@@ -349,7 +349,7 @@ public class API {
       item.setItemMeta(meta);
       // Each entry fills Chance slots with one shared stack. The array needs room for j plus the
       // sum of all Chance values.
-      for (int k = 0; k < Integer.valueOf(config.getInt("items.item" + Integer.toString(i) + ".Chance")).intValue(); k++) {
+      for (int k = 0; k < config.getInt("items.item" + Integer.toString(i) + ".Chance"); k++) {
         itensAux[j++] = item;
       }
       i++;

@@ -12,9 +12,7 @@ public class ConfigManager {
 
     public static String EXISTS_OPEN_BOX(FileConfiguration config) {
         // Turn '&' colour codes into Minecraft's section-sign codes
-        String msg = config.getString("message_exists_open_box").replace("&", "§");
-
-        return msg;
+        return config.getString("message_exists_open_box").replace("&", "§");
     }
 
     /**
