@@ -564,28 +564,18 @@ private static boolean avancada1 = false;
                         
                         public void run() {
                             int cor = random.nextInt(5);
-                            ItemStack item1 = DMistery.this.itens[random2.nextInt(DMistery.this.itens.length)];
-                            ItemStack item2 = DMistery.this.itens[random2.nextInt(DMistery.this.itens.length)];
-                            ItemStack item3 = DMistery.this.itens[random2.nextInt(DMistery.this.itens.length)];
-                            ItemStack item4 = DMistery.this.itens[random2.nextInt(DMistery.this.itens.length)];
-                            ItemStack item5 = DMistery.this.itens[random2.nextInt(DMistery.this.itens.length)];
-                            ItemStack item6 = DMistery.this.itens[random2.nextInt(DMistery.this.itens.length)];
-                            ItemStack item7 = DMistery.this.itens[random2.nextInt(DMistery.this.itens.length)];
-                            ItemStack item8 = DMistery.this.itens[random2.nextInt(DMistery.this.itens.length)];
-                            ItemStack item9 = DMistery.this.itens[random2.nextInt(DMistery.this.itens.length)];
-                            ItemStack item10 = DMistery.this.itens[random2.nextInt(DMistery.this.itens.length)];
+                            ItemStack i1 = DMistery.this.itens[random2.nextInt(DMistery.this.itens.length)];
+                            ItemStack i2 = DMistery.this.itens[random2.nextInt(DMistery.this.itens.length)];
+                            ItemStack i3 = DMistery.this.itens[random2.nextInt(DMistery.this.itens.length)];
+                            ItemStack i4 = DMistery.this.itens[random2.nextInt(DMistery.this.itens.length)];
+                            ItemStack i5 = DMistery.this.itens[random2.nextInt(DMistery.this.itens.length)];
+                            ItemStack i6 = DMistery.this.itens[random2.nextInt(DMistery.this.itens.length)];
+                            ItemStack i7 = DMistery.this.itens[random2.nextInt(DMistery.this.itens.length)];
+                            ItemStack i8 = DMistery.this.itens[random2.nextInt(DMistery.this.itens.length)];
+                            ItemStack i9 = DMistery.this.itens[random2.nextInt(DMistery.this.itens.length)];
+                            ItemStack i10 = DMistery.this.itens[random2.nextInt(DMistery.this.itens.length)];
                             
                             
-                            ItemStack i1 = item1;
-                            ItemStack i2 = item2;
-                            ItemStack i3 = item3;
-                            ItemStack i4 = item4;
-                            ItemStack i5 = item5;
-                            ItemStack i6 = item6;
-                            ItemStack i7 = item7;
-                            ItemStack i8 = item8;
-                            ItemStack i9 = item9;
-                            ItemStack i10 = item10;
                             if (itens <= 17) {
                                 itens++;
                             }
