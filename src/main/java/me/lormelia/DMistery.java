@@ -1068,10 +1068,10 @@ private static boolean avancada1 = false;
 
 
 
-						ItemStack caixab = new ItemStack(Material.ENDER_CHEST);
-						ItemMeta metab = caixab.getItemMeta();
+						ItemStack caixaa = new ItemStack(Material.ENDER_CHEST);
+						ItemMeta metaa = caixaa.getItemMeta();
 //add nome item
-						metab.setDisplayName(getConfig().getString("name_advanced_box_cm").replace("&", "§"));
+						metaa.setDisplayName(getConfig().getString("name_advanced_box_cm").replace("&", "§"));
 //add lore item
 						ArrayList<String> lore2 = new ArrayList<String>();
 
@@ -1079,9 +1079,9 @@ private static boolean avancada1 = false;
 						lore2.add("  ");
 
 						lore2.add(getConfig().getString("lore_advanced_box_cm").replace("&", "§"));
-						metab.setLore(lore2);
-						caixab.setItemMeta(metab);
-						invvercxa.setItem(4, caixab);
+						metaa.setLore(lore2);
+						caixaa.setItemMeta(metaa);
+						invvercxa.setItem(4, caixaa);
 
 
 
@@ -1231,11 +1231,11 @@ private static boolean avancada1 = false;
 	    // matches the buttons by display name, not by slot or wool data.
 	    Inventory inv = Bukkit.createInventory(null, 36, getConfig().getString("title_purchase_basic_box").replace("&", "§"));
 	    
-	    ItemStack avan = new ItemStack(Material.CHEST);
-	    ItemMeta avanmt = avan.getItemMeta();
-	    avanmt.setDisplayName(getConfig().getString("titlebasic").replace("&", "§"));
-	    avan.setItemMeta(avanmt);
-	    inv.setItem(4, avan);
+	    ItemStack caixab = new ItemStack(Material.CHEST);
+	    ItemMeta metab = caixab.getItemMeta();
+	    metab.setDisplayName(getConfig().getString("titlebasic").replace("&", "§"));
+	    caixab.setItemMeta(metab);
+	    inv.setItem(4, caixab);
 	    
 	    ItemStack confirmar = new ItemStack(Material.WOOL, 1, (short)5);
 	    ItemMeta metaconfirmar = confirmar.getItemMeta();

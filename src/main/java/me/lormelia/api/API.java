@@ -356,11 +356,10 @@ public class API {
     } 
   }
   /**
-   * i is the stack amount. The name is applied as given with no & translation, and whatever was in
-   * the slot is replaced.
+   * The name is applied as given with no & translation, and whatever was in the slot is replaced.
    */
-  public static void setItem(Material material, int i, byte data, String name, Inventory inv, int slot) {
-    ItemStack item = new ItemStack(material, i, data);
+  public static void setItem(Material material, int amount, byte data, String name, Inventory inv, int slot) {
+    ItemStack item = new ItemStack(material, amount, data);
     ItemMeta meta = item.getItemMeta();
     meta.setDisplayName(name);
     item.setItemMeta(meta);
